@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.scheduler;
+
+import org.bukkit.Bukkit;
+import org.bukkit.plugin.Plugin;
+
+public abstract class BukkitRunnable implements Runnable {
+
+    public void runTaskTimer(Plugin plugin, long delay, long period) {
+        Bukkit.getScheduler().tasks.put(this, new long[] {Bukkit.getScheduler().tick + delay, period});
+    }
+
+    public void cancel() { Bukkit.getScheduler().tasks.remove(this); }
+}
