@@ -20,7 +20,7 @@ public class Server implements CommandSender {
     private final Map<String, Player> players = new HashMap<>();
     private final List<Listener> listeners = new ArrayList<>();
     private final Map<String, Object> commands;
-    public long tick;
+    private long tick;
 
     public Server(File pluginsFolder) throws ReflectiveOperationException {
         Bukkit.server = this;
@@ -35,7 +35,9 @@ public class Server implements CommandSender {
 
     public void registerEvents(Listener listener, Plugin plugin) { listeners.add(listener); }
 
-    public void scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) { tasks.put(task, new long[] {tick + delay, 0}); }
+    public void scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) { schedule(task, delay, 0); }
+
+    public void schedule(Runnable task, long delay, long period) { tasks.put(task, new long[] {tick + delay, period}); }
 
     public boolean hasPermission(String permission) { return true; }
 
@@ -94,9 +96,9 @@ public class Server implements CommandSender {
             Scanner in = new Scanner(System.in);
             while (in.hasNextLine()) {
                 String line = in.nextLine();
-                server.scheduleSyncDelayedTask(null, () -> server.console(line), 0);
+                server.schedule(() -> server.console(line), 0, 0);
             }
-            server.scheduleSyncDelayedTask(null, () -> server.console("stop"), 0);
+            server.schedule(() -> server.console("stop"), 0, 0);
         }).start();
         while (true) {
             server.tick();

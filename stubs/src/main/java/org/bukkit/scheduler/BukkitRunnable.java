@@ -5,9 +5,8 @@ import org.bukkit.Bukkit;
 import org.bukkit.plugin.Plugin;
 
 public abstract class BukkitRunnable implements Runnable {
-
     public void runTaskTimer(Plugin plugin, long delay, long period) {
-        Bukkit.getScheduler().tasks.put(this, new long[] {Bukkit.getScheduler().tick + delay, period});
+        Bukkit.getScheduler().schedule(this, delay, period);
     }
 
     public void cancel() { Bukkit.getScheduler().tasks.remove(this); }
