@@ -103,7 +103,7 @@ public class Bubble extends BukkitRunnable {
     public void create() {
         // The stand spawns at the position captured at construction. For owned bubbles run() then
         // moves it to follow the owner.
-        this.stand = (ArmorStand) loc.getWorld().spawn(loc, ArmorStand.class);
+        this.stand = loc.getWorld().spawn(loc, ArmorStand.class);
 
         // The stand is hidden, weightless and invulnerable, so only its name shows and it stays
         // until kill() removes it.
